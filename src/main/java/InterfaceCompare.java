@@ -1,0 +1,12 @@
+/**
+ * Checks whether an object implements a specific interface.
+ */
+public interface InterfaceCompare
+{
+	/**
+	 * Determines whether an object "implements" a specific interface.
+	 * 
+	 * @param clazz object to check.
+	 */
+	public boolean implementsInterface(Object clazz);
+}
