@@ -150,9 +150,9 @@ public class NJCLApplet extends JApplet
 		return props;
 	}
 
-	public static void main(String[] args)
+	public static void main(String[] args) throws Exception
 	{
-		// Standalone entry point; calls init directly.
-		new NJCLApplet().init();
+		// Standalone entry point; Beans gives the applet a stub with a code base, then calls init.
+		java.beans.Beans.instantiate(null, "NJCLApplet");
 	}
 }	// end class NJCLApplet
