@@ -33,13 +33,14 @@ class TestDirectory
 	}
 
 	/**
-	 * The newest showing window of the class, or null.
+	 * The newest showing window of the class, or null. A window under construction can say that
+	 * it is showing, but has no peer yet.
 	 */
 	static <T extends Window> T window(Class<T> type)
 	{
 		T found = null;
 		for (Window window : Window.getWindows())
-			if (type.isInstance(window) && window.isShowing())
+			if (type.isInstance(window) && window.isShowing() && window.isDisplayable())
 				found = type.cast(window);
 		return found;
 	}
@@ -48,6 +49,15 @@ class TestDirectory
 	{
 		for (Frame frame : Frame.getFrames())
 			frame.dispose();
+	}
+
+	/**
+	 * The node's child, loaded as the tree loads it: by asking for the count first.
+	 */
+	static TreeNode child(TreeNode node, int ndx)
+	{
+		node.getChildCount();
+		return node.getChildAt(ndx);
 	}
 
 	/**
