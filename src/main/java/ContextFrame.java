@@ -4,6 +4,8 @@ import java.awt.FlowLayout;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 import javax.naming.Context;
 import javax.naming.directory.DirContext;
@@ -14,14 +16,17 @@ import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
 
 /**
  * Main window: shows a context and what lies under it as a tree, with a status line at the
- * bottom. Its buttons act on the selected node and open other windows. Closing the root window
- * ends the program; other windows only close.
+ * bottom. Its buttons act on the selected node and open other windows; a right click on a node
+ * shows what the loaded popup handlers offer for it. Closing the root window ends the program;
+ * other windows only close.
  */
 public class ContextFrame extends JFrame implements ActionListener
 {
@@ -41,6 +46,7 @@ public class ContextFrame extends JFrame implements ActionListener
 	JButton	aboutButton;
 	JScrollPane	treeScrollPane;
 	JTree	tree;
+	JPopupMenu	popupMenu;
 	JLabel	statusLabel;
 
 	// Other fields
@@ -71,6 +77,18 @@ public class ContextFrame extends JFrame implements ActionListener
 		rootNode.setContextFrame(this);
 		setTitle(rootNode.toString());
 		tree = new JTree(rootNode);
+		tree.addMouseListener(new MouseAdapter()
+		{
+			public void mousePressed(MouseEvent evt)
+			{
+				tree_MousePopup(evt);
+			}
+
+			public void mouseReleased(MouseEvent evt)
+			{
+				tree_MousePopup(evt);
+			}
+		});
 		treeScrollPane.getViewport().add(tree);
 	}
 
@@ -226,6 +244,25 @@ public class ContextFrame extends JFrame implements ActionListener
 		// The window was made with the code base at the start; this call returns the same one.
 		AboutFrame.getAboutFrame(null).show();
 	}	// end aboutButton_Action()
+
+	/**
+	 * The platform's popup trigger selects the node under the mouse; each loaded popup handler
+	 * may add to the menu, which shows when any did.
+	 */
+	void tree_MousePopup(MouseEvent evt)
+	{
+		TreePath path = tree.getPathForLocation(evt.getX(), evt.getY());
+		if (!evt.isPopupTrigger() || path == null)
+			return;
+
+		tree.setSelectionPath(path);
+		popupMenu = new JPopupMenu();
+		for (int ndx = 0; ndx < NJCLApplet.popupHandlers.length; ndx++)
+			NJCLApplet.popupHandlers[ndx].popupRequested(this, popupMenu, path.getLastPathComponent());
+
+		if (popupMenu.getComponentCount() > 0)
+			popupMenu.show(tree, evt.getX(), evt.getY());
+	}	// end tree_MousePopup()
 
 	/**
 	 * Returns the selected context node, or null after saying that none is selected.

@@ -3,7 +3,12 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+
 import javax.swing.AbstractButton;
+import javax.swing.JMenuItem;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -17,7 +22,7 @@ import org.junit.Test;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
 /**
- * The main window's buttons, on the program as its own start makes it.
+ * The main window's buttons and popup menu, on the program as its own start makes it.
  */
 public class ContextFrameTest
 {
@@ -165,6 +170,36 @@ public class ContextFrameTest
 			click(frame.classesCheckBox);
 		}
 		assertEquals("ou=People", people.toString());
+	}
+
+	/**
+	 * A right click, as the platform's popup trigger, on the node's label.
+	 */
+	static void rightClick(JTree tree, TreeNode node) throws Exception
+	{
+		SwingUtilities.invokeAndWait(() ->
+		{
+			Rectangle bounds = tree.getPathBounds(new TreePath(((DefaultMutableTreeNode)node).getPath()));
+			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+								bounds.x + 5, bounds.y + 5, 1, true, MouseEvent.BUTTON3));
+		});
+	}
+
+	@Test
+	public void popupOffersDataForEntryButNotForRoot() throws Exception
+	{
+		TreeNode alice = TestDirectory.child(frame.rootNode.getChildAt(2), 0);
+		select(frame.tree, alice);
+		rightClick(frame.tree, alice);
+		assertEquals(1, frame.popupMenu.getComponentCount());
+		JMenuItem dataMenuItem = (JMenuItem)frame.popupMenu.getComponent(0);
+		assertEquals("Data", dataMenuItem.getText());
+		click(dataMenuItem);
+		assertEquals("Data", TestDirectory.window(MessageBox.class).getTitle());
+		assertTrue(message().startsWith("uid=alice :: javax.naming.directory.DirContext\n"));
+
+		rightClick(frame.tree, frame.rootNode);
+		assertEquals(0, frame.popupMenu.getComponentCount());
 	}
 
 	@Test
