@@ -33,7 +33,7 @@ public class AboutFrame extends JFrame
 	/**
 	 * Made on the first call; later calls return the same window.
 	 */
-	public static synchronized AboutFrame getAboutFrame(URL codeBase)
+	public static AboutFrame getAboutFrame(URL codeBase)
 	{
 		if (aboutFrame == null)
 			aboutFrame = new AboutFrame(codeBase);
