@@ -69,7 +69,11 @@ public class ContextTreeNode extends DefaultMutableTreeNode
 		{
 			NameClassPair item = (NameClassPair)userObject;
 			if (showClasses)
-				return item.getName() + " :: " + getThisContext().getClass().getName();
+			{
+				// An object that is not a context, or no longer resolves, shows the class that its listing gave.
+				Context context = getThisContext();
+				return item.getName() + " :: " + (context != null ? context.getClass().getName() : item.getClassName());
+			}
 			else
 				return item.getName();
 		}

@@ -160,10 +160,15 @@ public class ContextFrameTest
 	public void classesSwitchChangesLabels() throws Exception
 	{
 		TreeNode people = frame.rootNode.getChildAt(2);
+		// An entry listed and then removed no longer resolves.
+		TreeNode carol = TestDirectory.child(people, 2);
+		server.delete("uid=carol,ou=People,dc=example,dc=com");
 		click(frame.classesCheckBox);
 		try
 		{
 			assertTrue(people.toString().startsWith("ou=People :: "));
+			assertEquals("uid=carol :: javax.naming.directory.DirContext", carol.toString());
+			assertTrue(message().startsWith("Unable to lookup this object"));
 		}
 		finally
 		{
