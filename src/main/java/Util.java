@@ -79,7 +79,7 @@ public class Util
     Enumeration enumeration = properties.propertyNames();
     while (enumeration.hasMoreElements()) {
       String name = (String)enumeration.nextElement();
-      hashtable.put(name, (String)properties.getProperty(name));
+      hashtable.put(name, properties.getProperty(name));
     }
 
     return hashtable;
@@ -104,11 +104,11 @@ public class Util
         try {
           // File name minus its ".class" suffix, so "Foo.class" becomes "Foo"; the class is looked
           // up by that bare name, so it must be reachable without a package prefix.
-          Class class0 = Class.forName(fileNameTbl[n].substring(0, fileNameTbl[n].length() - ((".class").length())));
-          if (!class0.isInterface()) {
+          Class extensionClass = Class.forName(fileNameTbl[n].substring(0, fileNameTbl[n].length() - ".class".length()));
+          if (!extensionClass.isInterface()) {
             // Needs an accessible no-argument constructor; a class that fails to load or construct
             // is skipped silently and the others are still tried.
-            Object object = class0.newInstance();
+            Object object = extensionClass.newInstance();
             if (compare.implementsInterface(object)) { // Interface IS implemented
               System.out.println("Extension " + object.getClass().getName() + " loaded");
               vector.addElement(object);
@@ -124,7 +124,7 @@ public class Util
   // Vektor in eine Feldstruktur umwandeln
     ret = new Object[vector.size()];
     for (int n = 0; n < ret.length; n++) {
-      ret[n] = (Object)vector.elementAt(n);
+      ret[n] = vector.elementAt(n);
     }
 
   return ret;
@@ -151,21 +151,21 @@ public class Util
     // class B is never loaded.
     while (true) { // Objekte mit Strichpunkt trennen
       n = str.indexOf(';');
-      String instance;
+      String className;
       if (n == -1) {
-        instance = str;
+        className = str;
         str = null;
       } else {
-        instance = str.substring(0, n);
+        className = str.substring(0, n);
         str = str.substring(n + 1);
       }
       try {
-        if (instance.length() == 0) {
+        if (className.length() == 0) {
           break;
         }
-        Class class0 = Class.forName(instance);
-        if (!class0.isInterface()) {
-          Object object = class0.newInstance();
+        Class extensionClass = Class.forName(className);
+        if (!extensionClass.isInterface()) {
+          Object object = extensionClass.newInstance();
           if (compare.implementsInterface(object)) { // Interface IS implemented
             System.out.println("Extension " + object.getClass().getName() + " loaded");
             vector.addElement(object);
@@ -181,7 +181,7 @@ public class Util
   // Vektor in eine Feldstruktur umwandeln
     ret = new Object[vector.size()];
     for (n = 0; n < ret.length; n++) {
-      ret[n] = (Object)vector.elementAt(n);
+      ret[n] = vector.elementAt(n);
     }
 
   return ret;
