@@ -70,8 +70,8 @@ class AttributeTreeNode extends DefaultMutableTreeNode
 			Enumeration valueEnum = attribute.getAll();
 			while(valueEnum.hasMoreElements())
 			{
-				Object thisObj = valueEnum.nextElement();
-				DefaultMutableTreeNode subNode = new DefaultMutableTreeNode(thisObj);
+				Object value = valueEnum.nextElement();
+				DefaultMutableTreeNode subNode = new DefaultMutableTreeNode(value);
 				// Each value becomes a plain node with no children, so the tree shows it as a
 				// leaf.
 				insert(subNode, childCounter++);

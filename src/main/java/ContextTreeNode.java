@@ -166,9 +166,9 @@ public class ContextTreeNode extends DefaultMutableTreeNode
 			Enumeration objects = thisContext.list("");
 			while (objects.hasMoreElements())
 			{
-				NameClassPair name = (NameClassPair)objects.nextElement();
-				ContextTreeNode subNode = new ContextTreeNode(frame, name);
-				map.add(name.getName(), subNode);
+				NameClassPair nameClassPair = (NameClassPair)objects.nextElement();
+				ContextTreeNode subNode = new ContextTreeNode(frame, nameClassPair);
+				map.add(nameClassPair.getName(), subNode);
 			}
 
 			try
@@ -178,9 +178,9 @@ public class ContextTreeNode extends DefaultMutableTreeNode
 				objects = thisContext.list("/");
 				while (objects.hasMoreElements())
 				{
-					NameClassPair name = (NameClassPair)objects.nextElement();
-					ContextTreeNode subNode = new ContextTreeNode(frame, name);
-					map.add(name.getName(), subNode);
+					NameClassPair nameClassPair = (NameClassPair)objects.nextElement();
+					ContextTreeNode subNode = new ContextTreeNode(frame, nameClassPair);
+					map.add(nameClassPair.getName(), subNode);
 				}
 			}
 			catch (NamingException e2)

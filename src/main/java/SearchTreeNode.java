@@ -43,11 +43,11 @@ public class SearchTreeNode extends ContextTreeNode
 
 			while (searchEnum.hasMoreElements())
 			{
-				NameClassPair name = (NameClassPair)searchEnum.nextElement();
-				ContextTreeNode subNode = new ContextTreeNode(frame, name);
+				NameClassPair nameClassPair = (NameClassPair)searchEnum.nextElement();
+				ContextTreeNode subNode = new ContextTreeNode(frame, nameClassPair);
 				// Results are leaves, so expanding them never triggers ContextTreeNode lookups.
 				subNode.isLeaf = true;
-				map.add(name.getName(), subNode);
+				map.add(nameClassPair.getName(), subNode);
 			}
 
 			Enumeration objects = map.elements();
