@@ -6,7 +6,7 @@ public interface InterfaceCompare
 	/**
 	 * Determines whether an object "implements" a specific interface.
 	 * 
-	 * @param clazz object to check.
+	 * @param object object to check.
 	 */
-	public boolean implementsInterface(Object clazz);
+	public boolean implementsInterface(Object object);
 }
