@@ -146,7 +146,7 @@ public class NJCLApplet extends JApplet
 	{
 		Properties props = new Properties();
 		props.put(javax.naming.Context.INITIAL_CONTEXT_FACTORY, "com.novell.service.nw.NetWareInitialContextFactory");
-		props.put("plugins", "DataPopupHandler");
+		props.put(pluginParamStr, "DataPopupHandler");
 		return props;
 	}
 
