@@ -45,7 +45,6 @@ public class LookupFrame extends JDialog implements ActionListener
 	    
 	    LookupWindowAdapter(LookupFrame lf)
 	    {
-	    	lookupFrame = lf;
 			this.lookupFrame = lf;
 			firstTime = true;
 	    }
