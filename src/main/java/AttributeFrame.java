@@ -158,7 +158,6 @@ public class AttributeFrame extends JFrame implements ActionListener
 
 				// Move the new frame so that it doesn't overlap the old one
 				Point location = this.getLocation();
-				// Offsets both axes by buttonHeight. For example, (100,100) becomes (125,125).
 				location.translate(buttonHeight, buttonHeight);
 				attributeFrame.setLocation(location);
 
